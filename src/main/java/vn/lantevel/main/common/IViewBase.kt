@@ -1,0 +1,8 @@
+package vn.lantevel.main.common
+
+/**
+ * Base contract for views; each one implements start().
+ */
+interface IViewBase {
+    fun start()
+}

@@ -1,0 +1,1 @@
+package vn.lantevel.main.history

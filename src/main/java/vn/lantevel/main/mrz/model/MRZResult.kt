@@ -1,0 +1,46 @@
+package vn.lantevel.main.mrz.model
+
+import android.graphics.Bitmap
+
+/**
+ * The secondary constructor parameters are not part of the MRZ and come from elsewhere, while
+ * document number and dates are read from the MRZ passed to getMRZResult.
+ */
+data class MRZResult(
+    val firstName: String,
+    val lastName: String,
+    val gender: String,
+    val state: String,
+    val nationality: String
+){
+    var photo: Bitmap? = null
+    var passiveAuth = ""
+    var chipAuth = ""
+    var photoBase64 = ""
+    val lableList = arrayOf("Số CCCD", "Họ và Tên", "Ngày Sinh", "Ngày hết hạn CCCD","Giới tính","Quê Quán", "Quốc tịch")
+    /**
+     * Keys follow lableList order because LinkedHashMap keeps insertion order, so index i of
+     * lableList must match the ith value put here.
+     */
+    fun getMRZResult(mrz: MRZ): LinkedHashMap<String, String> {
+        val mrzResult = LinkedHashMap<String, String>()
+        mrzResult[lableList[0]] = mrz.cccd
+        mrzResult[lableList[1]] = "$lastName $firstName"
+        mrzResult[lableList[2]] = mrz.birth
+        mrzResult[lableList[3]] = mrz.expiration
+        mrzResult[lableList[4]] = setSex(gender.toUpperCase())
+        mrzResult[lableList[5]] = state
+        mrzResult[lableList[6]] = nationality
+
+        return mrzResult
+    }
+    /**
+     * Only "G" and "F" are recognised, and the caller upper-cases first; any other value,
+     * including empty, maps to the unknown label.
+     */
+    fun setSex(gender: String):String{
+        if(gender=="G") return "Nam"
+        else if(gender=="F") return "Nữ"
+        return "Không xác định"
+    }
+}

@@ -1,0 +1,74 @@
+package vn.lantevel.main.mrz.ui
+
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import vn.lantevel.R
+import vn.lantevel.main.mrz.chip.ScanChipResultAdapter
+import vn.lantevel.main.mrz.model.CitizenInfo
+
+/**
+ * A null CitizenInfo leaves the list without an adapter and the photo unset.
+ */
+class ScanChipResultFragment(citizenInfos: CitizenInfo?) : Fragment(), View.OnClickListener {
+    private val dataSet = citizenInfos
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_scan_chip_result, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.recycler_data_chip_scan)
+        val btnClose = view?.findViewById<Button>(R.id.bt_close)
+        btnClose?.setOnClickListener(this)
+        recyclerView?.layoutManager = LinearLayoutManager(context)
+        recyclerView?.adapter = dataSet?.let {
+            ScanChipResultAdapter(it)
+        }
+        setImage()
+    }
+
+    override fun onClick(v: View?) {
+        when(v?.id) {
+            R.id.bt_close -> {
+                // Three pops remove up to three back-stack entries; the activity is then
+                // recreated.
+                this.lifecycleActivity?.supportFragmentManager?.popBackStack()
+                this.lifecycleActivity?.supportFragmentManager?.popBackStack()
+                this.lifecycleActivity?.supportFragmentManager?.popBackStack()
+                requireActivity().recreate()
+            }
+        }
+
+    }
+
+    private fun setImage() {
+        val photo = view?.findViewById<ImageView>(R.id.image_avata)
+        dataSet?.let {
+            // A ready Bitmap takes precedence; the Base64 photo is decoded with default flags only
+            // when no Bitmap exists. With neither, the image view is left unchanged.
+            if (it.getPhoto() == null && it.getPhotoBase64() != null){
+                val base64 = Base64.decode(it.getPhotoBase64(), 0)
+                photo?.setImageBitmap(BitmapFactory.decodeByteArray(base64,0,base64.size))
+            } else if (it.getPhoto() != null){
+                photo?.setImageBitmap(it.getPhoto())
+            }
+        }
+
+    }
+}
