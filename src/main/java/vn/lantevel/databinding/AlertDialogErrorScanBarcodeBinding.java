@@ -55,8 +55,8 @@ public final class AlertDialogErrorScanBarcodeBinding implements ViewBinding {
         String missingId;
         // i follows the lookup order btAccept, line, msg, tvTitle, so the message names the first
         // one absent.
-        int i = R.id.btAccept;
-        Button btAccept = (Button) rootView.findViewById(R.id.btAccept);
+        int i = R.id.bt_accept;
+        Button btAccept = (Button) rootView.findViewById(R.id.bt_accept);
         if (btAccept != null) {
             i = R.id.line;
             View line = rootView.findViewById(R.id.line);
@@ -64,8 +64,8 @@ public final class AlertDialogErrorScanBarcodeBinding implements ViewBinding {
                 i = R.id.msg;
                 TextView msg = (TextView) rootView.findViewById(R.id.msg);
                 if (msg != null) {
-                    i = R.id.tvTitle;
-                    TextView tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
+                    i = R.id.tv_title;
+                    TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
                     if (tvTitle != null) {
                         return new AlertDialogErrorScanBarcodeBinding((ConstraintLayout) rootView, btAccept, line, msg, tvTitle);
                     }

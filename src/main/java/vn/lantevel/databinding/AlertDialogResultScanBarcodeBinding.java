@@ -97,13 +97,13 @@ public final class AlertDialogResultScanBarcodeBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, the first one in this order
     // is the one reported.
     missingId: {
-      id = R.id.btAccept;
+      id = R.id.bt_accept;
       Button btAccept = (Button) rootView.findViewById(id);
       if (btAccept == null) {
         break missingId;
       }
 
-      id = R.id.btCancel;
+      id = R.id.bt_cancel;
       Button btCancel = (Button) rootView.findViewById(id);
       if (btCancel == null) {
         break missingId;

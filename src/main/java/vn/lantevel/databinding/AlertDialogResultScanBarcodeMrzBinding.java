@@ -90,7 +90,7 @@ public final class AlertDialogResultScanBarcodeMrzBinding implements ViewBinding
     // Checks follow field order, so only the first missing id in this sequence appears in the
     // exception.
     missingId: {
-      id = R.id.btCancel;
+      id = R.id.bt_cancel;
       Button btCancel = (Button) rootView.findViewById(id);
       if (btCancel == null) {
         break missingId;

@@ -108,13 +108,13 @@ public final class AlertDialogResultScanMrzBinding implements ViewBinding {
     // Each check stores its id before the lookup, so a break always reports the id that actually
     // failed. When several are missing, the earliest in this order wins.
     missingId: {
-      id = R.id.btAccept;
+      id = R.id.bt_accept;
       Button btAccept = (Button) rootView.findViewById(id);
       if (btAccept == null) {
         break missingId;
       }
 
-      id = R.id.btCancel;
+      id = R.id.bt_cancel;
       Button btCancel = (Button) rootView.findViewById(id);
       if (btCancel == null) {
         break missingId;

@@ -156,9 +156,9 @@ class BarcodeResultDialog : DialogFragment() {
         presentHistory?.save(
             History(
                 type = HistoryPresenter.TYPE_HISTORY.QR.ordinal,
-                fullName = barcodeResult?.fullName.toString(),
-                extraField1 = Gson().toJson(barcodeResult),
-                createdAt = Date().time,
+                name = barcodeResult?.fullName.toString(),
+                data = Gson().toJson(barcodeResult),
+                creatDate = Date().time,
             )
         )
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView_data_qr)

@@ -131,14 +131,14 @@ class BarcodeScannerActivity : BaseActivity() {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(R.layout.alert_dialog_result_scan_barcode)
 
-            val btnDismiss = dialog.findViewById<Button>(R.id.bt_dismiss_dialog_qr)
+            val btnDismiss = dialog.findViewById<Button>(R.id.bt_cancel)
             btnDismiss.setOnClickListener {
                 // Recreating gives a new processingBarcode flag and camera binding, which is what
                 // lets the user scan again.
                 this.recreate()
                 dialog.dismiss()
             }
-            val btnMore = dialog.findViewById<Button>(R.id.bt_more_home)
+            val btnMore = dialog.findViewById<Button>(R.id.bt_accept)
             btnMore.setOnClickListener {
                 dialog.dismiss()
                 finish()
@@ -163,8 +163,8 @@ class BarcodeScannerActivity : BaseActivity() {
             presentHistory?.save(History(
                 type = HistoryPresenter.TYPE_HISTORY.QR.ordinal,
                 name = barcodeResult.fullName,
-                result = Gson().toJson(barcodeResult),
-                date = Date().time
+                data = Gson().toJson(barcodeResult),
+                creatDate = Date().time
             ))
 
             resultQR.adapter = AdapterResultQR(BarcodeResult(

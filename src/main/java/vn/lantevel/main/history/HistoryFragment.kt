@@ -166,14 +166,14 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
 
     class DataHistoryByDate(val date: Long) : AsyncTask<Void, Void, List<History>>() {
         override fun doInBackground(vararg params: Void?): List<History> {
-            return presenterHistory.findHistoryByCreateDate(date)
+            return presenterHistory.findHistoryByCreateDate(date) ?: listOf()
         }
 
     }
 
     class DataHistoryByName(val name: String) : AsyncTask<Void, Void, List<History>>() {
         override fun doInBackground(vararg params: Void?): List<History> {
-            return presenterHistory.findHistoryByName(name)
+            return presenterHistory.findHistoryByName(name) ?: listOf()
         }
 
     }
@@ -187,7 +187,7 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
 
     class FindAllData : AsyncTask<Void, Void, List<History>>() {
         override fun doInBackground(vararg params: Void?): List<History> {
-            return presenterHistory.getAllHistory()
+            return presenterHistory.getAllHistory() ?: listOf()
         }
 
     }
@@ -195,11 +195,12 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
     class DataBase(var mCallBackResult: CallBackResult) :
         AsyncTask<Void, Void, List<History>>() {
         override fun doInBackground(vararg params: Void?): List<History> {
-            return presenterHistory.getAllHistory()
+            return presenterHistory.getAllHistory() ?: listOf()
         }
 
         override fun onPostExecute(result: List<History>?) {
             super.onPostExecute(result)
+            mCallBackResult.success(result)
         }
 
     }

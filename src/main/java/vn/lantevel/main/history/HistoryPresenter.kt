@@ -9,17 +9,10 @@ import vn.lantevel.main.history.dao.History
 
 class HistoryPresenter(val context: Context) : IHistoryContract.Presenter {
     /**
-     * Stays null until the init coroutine assigns it, so calls made before then return null or do
-     * nothing.
+     * Set when the presenter is built, so the first query already finds it; Room opens the file
+     * on that query.
      */
-    var db: AppDataBase? = null
-
-    init {
-        CoroutineScope(Dispatchers.IO).launch {
-            db = AppDataBase.getDatabase(context)
-        }
-
-    }
+    var db: AppDataBase? = AppDataBase.getDatabase(context)
 
     override fun save(history: History) {
         CoroutineScope(Dispatchers.IO).launch {

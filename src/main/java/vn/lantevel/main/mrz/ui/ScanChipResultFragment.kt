@@ -59,14 +59,14 @@ class ScanChipResultFragment(citizenInfos: CitizenInfo?) : Fragment(), View.OnCl
 
     private fun setImage() {
         val photo = view?.findViewById<ImageView>(R.id.image_avata)
-        dataSet?.let {
+        dataSet?.also {
             // A ready Bitmap takes precedence; the Base64 photo is decoded with default flags only
             // when no Bitmap exists. With neither, the image view is left unchanged.
-            if (it.getPhoto() == null && it.getPhotoBase64() != null){
-                val base64 = Base64.decode(it.getPhotoBase64(), 0)
+            if (it.photo == null && it.photoBase64 != null){
+                val base64 = Base64.decode(it.photoBase64, 0)
                 photo?.setImageBitmap(BitmapFactory.decodeByteArray(base64,0,base64.size))
-            } else if (it.getPhoto() != null){
-                photo?.setImageBitmap(it.getPhoto())
+            } else if (it.photo != null){
+                photo?.setImageBitmap(it.photo)
             }
         }
 
