@@ -73,13 +73,19 @@ public class CameraSource {
         camera.startPreview();
     }
 
-    /** Stops the preview and frees the camera; the frame processor stays for the next start. */
+    /**
+     * Stops the preview, frees the camera and stops the frame processor, which drops the frames
+     * it still reads; a later start goes on with it.
+     */
     public synchronized void release() {
         if (camera != null) {
             camera.stopPreview();
             camera.setPreviewCallback(null);
             camera.release();
             camera = null;
+        }
+        if (frameProcessor != null) {
+            frameProcessor.stop();
         }
     }
 

@@ -2,9 +2,11 @@ package vn.lantevel.main.mrz.mlkit.text
 
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 import org.jmrtd.lds.icao.MRZInfo
 
@@ -14,16 +16,19 @@ import vn.lantevel.main.mrz.model.DocType
  * Reads the text of each camera frame with ML Kit and looks in it for the MRZ of the DocType:
  * TD1 (3 lines of 30) for ID_CARD, TD3 (2 lines of 44) for PASSPORT, either for OTHER. An MRZ
  * whose check digits hold goes to the listener's showDialog; a frame without one is dropped and
- * the next is read.
+ * the next is read. Results that come after stop() are dropped.
  */
 class TextRecognitionProcessor(
     private val docType: DocType,
     private val resultListener: ResultListener
 ) {
-    private val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+    private var recognizer: TextRecognizer? = null
 
     // Recognition is slower than the camera: frames that come while one is read are skipped.
     private val processing = AtomicBoolean(false)
+
+    // Counts the stops: a result read before the last stop is dropped.
+    private val stops = AtomicInteger()
 
     interface ResultListener {
         fun onSuccess(mrzInfo: MRZInfo)
@@ -36,17 +41,24 @@ class TextRecognitionProcessor(
      */
     fun process(data: ByteArray, width: Int, height: Int, rotation: Int) {
         if (!processing.compareAndSet(false, true)) return
+        val stop = stops.get()
+        val client = recognizer ?: TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).also { recognizer = it }
         val image = InputImage.fromByteArray(data, width, height, rotation, InputImage.IMAGE_FORMAT_NV21)
-        recognizer.process(image)
+        client.process(image)
             .addOnSuccessListener { text ->
-                findMRZ(text.text, docType)?.let { resultListener.showDialog(it) }
+                if (stop == stops.get()) findMRZ(text.text, docType)?.let { resultListener.showDialog(it) }
             }
-            .addOnFailureListener { resultListener.onError(it) }
+            .addOnFailureListener { if (stop == stops.get()) resultListener.onError(it) }
             .addOnCompleteListener { processing.set(false) }
     }
 
+    /**
+     * Closes the recognizer and drops the results still to come; a later frame opens a new one.
+     */
     fun stop() {
-        recognizer.close()
+        stops.incrementAndGet()
+        recognizer?.close()
+        recognizer = null
     }
 
     companion object {
@@ -57,16 +69,21 @@ class TextRecognitionProcessor(
          * The first run of MRZ lines in the text whose check digits hold, as an MRZInfo, or null.
          */
         fun findMRZ(text: String, docType: DocType): MRZInfo? {
-            val lines = text.lines().map { clean(it) }
+            val lines = text.lines().map { clean(it) }.filter { it.isNotEmpty() }
             val formats = when (docType) {
                 DocType.ID_CARD -> listOf(TD1_LENGTH)
                 DocType.PASSPORT -> listOf(TD3_LENGTH)
                 DocType.OTHER -> listOf(TD1_LENGTH, TD3_LENGTH)
             }
             for (length in formats) {
-                val count = if (length == TD1_LENGTH) 3 else 2
-                for (i in 0..lines.size - count) {
-                    val mrz = lines.subList(i, i + count)
+                for (i in lines.indices) {
+                    // The name line (TD1's third, TD3's first) has no check digit: OCR's misreads
+                    // of its fillers are only fitted to the length.
+                    val mrz = if (length == TD1_LENGTH) {
+                        listOf(lines[i], lines.getOrElse(i + 1) { "" }, fit(lines.getOrElse(i + 2) { "" }, length))
+                    } else {
+                        listOf(fit(lines.getOrElse(i - 1) { "" }, length), lines[i])
+                    }
                     if (mrz.all { it.length == length } && checkDigitsHold(mrz)) {
                         return MRZInfo(mrz.joinToString("\n"))
                     }
@@ -76,11 +93,13 @@ class TextRecognitionProcessor(
         }
 
         /**
-         * Upper case without spaces; OCR reads the filler '<' as '«' or 'く' now and then.
+         * Upper case without spaces; OCR reads the filler '<' as '«' now and then.
          */
         private fun clean(line: String): String {
-            return line.uppercase().replace(" ", "").replace('«', '<').replace('く', '<')
+            return line.uppercase().replace(" ", "").replace('«', '<')
         }
+
+        private fun fit(line: String, length: Int) = line.padEnd(length, '<').take(length)
 
         /**
          * ICAO 9303's check digits: document number, birth date, expiry and the composite one.
