@@ -49,6 +49,10 @@ class AppHost {
         val app = RuntimeEnvironment.getApplication()
         if (grantCamera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         else shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        // The package manager tells the same (Robolectric's grants all its app asks for).
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        if (!grantCamera) info.requestedPermissions = info.requestedPermissions.filter { it != Manifest.permission.CAMERA }.toTypedArray()
+        shadowOf(app.packageManager).installPackage(info)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
@@ -118,7 +122,13 @@ class AppHost {
 
     private fun followActivities() {
         val next = shadowOf(top).nextStartedActivityForResult
-        if (next != null) {
+        if (next?.intent?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            // The user answers as the app's grants stand (see start).
+            val names = next.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", names.map { top.checkSelfPermission(it) }.toIntArray())
+            shadowOf(top).internalCallDispatchActivityResult("@android:requestPermissions:", next.requestCode, Activity.RESULT_OK, answer)
+        } else if (next != null) {
             val type = Class.forName(next.intent.component!!.className).asSubclass(Activity::class.java)
             started += Started(Robolectric.buildActivity(type, next.intent).setup(), next.intent.takeIf { next.requestCode >= 0 })
         } else if (started.size > 1 && top.isFinishing) {
