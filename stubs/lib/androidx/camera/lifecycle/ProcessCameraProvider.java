@@ -54,14 +54,14 @@ public final class ProcessCameraProvider {
             }
         });
         BufferedImage picture = picture();
+        if (picture == null) {
+            return new DeviceCamera();
+        }
         frames = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread thread = new Thread(r, "camera");
             thread.setDaemon(true);
             return thread;
         });
-        if (picture == null) {
-            return new DeviceCamera();
-        }
         AtomicBoolean inFlight = new AtomicBoolean(false);
         for (UseCase useCase : useCases) {
             if (useCase instanceof Preview && ((Preview) useCase).getSurfaceProvider() != null) {
