@@ -25,11 +25,13 @@ public class PictureCameraShadow extends ShadowCamera {
     private static final long FRAME_MILLIS = 300;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable frame = this::deliverFrame;
+    private byte[] nv21;
 
     @Implementation
     @Override
     protected void startPreview() {
         super.startPreview();
+        nv21 = nv21();
         handler.removeCallbacks(frame);
         handler.postDelayed(frame, FRAME_MILLIS);
     }
@@ -45,7 +47,6 @@ public class PictureCameraShadow extends ShadowCamera {
         if (!isPreviewing()) {
             return;
         }
-        byte[] nv21 = nv21();
         if (nv21 != null) {
             invokePreviewCallback(nv21);
         }

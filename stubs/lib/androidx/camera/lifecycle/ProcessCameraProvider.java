@@ -62,6 +62,7 @@ public final class ProcessCameraProvider {
             thread.setDaemon(true);
             return thread;
         });
+        ByteBuffer luminance = luminance(picture);
         AtomicBoolean inFlight = new AtomicBoolean(false);
         for (UseCase useCase : useCases) {
             if (useCase instanceof Preview && ((Preview) useCase).getSurfaceProvider() != null) {
@@ -70,7 +71,7 @@ public final class ProcessCameraProvider {
                 // The next frame comes once the analyzer has closed the last one.
                 frames.scheduleWithFixedDelay(() -> {
                     if (inFlight.compareAndSet(false, true)
-                            && !((ImageAnalysis) useCase).deliver(new Frame(picture, () -> inFlight.set(false)))) {
+                            && !((ImageAnalysis) useCase).deliver(new Frame(picture.getWidth(), picture.getHeight(), luminance, () -> inFlight.set(false)))) {
                         inFlight.set(false);
                     }
                 }, 0, FRAME_MILLIS, TimeUnit.MILLISECONDS);
@@ -101,6 +102,20 @@ public final class ProcessCameraProvider {
 
     private static int[] argb(BufferedImage picture) {
         return picture.getRGB(0, 0, picture.getWidth(), picture.getHeight(), null, 0, picture.getWidth());
+    }
+
+    /** The picture's Y plane: one luminance byte a pixel. */
+    private static ByteBuffer luminance(BufferedImage picture) {
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        byte[] y = new byte[width * height];
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                int rgb = picture.getRGB(col, row);
+                y[row * width + col] = (byte) ((((rgb >> 16) & 0xff) * 299 + ((rgb >> 8) & 0xff) * 587 + (rgb & 0xff) * 114) / 1000);
+            }
+        }
+        return ByteBuffer.wrap(y);
     }
 
     /** The torch, focus and zoom of the stand-in camera: it has no lens to move. */
@@ -137,17 +152,10 @@ public final class ProcessCameraProvider {
         private final ByteBuffer luminance;
         private final Runnable onClose;
 
-        Frame(BufferedImage picture, Runnable onClose) {
-            width = picture.getWidth();
-            height = picture.getHeight();
-            byte[] y = new byte[width * height];
-            for (int row = 0; row < height; row++) {
-                for (int col = 0; col < width; col++) {
-                    int rgb = picture.getRGB(col, row);
-                    y[row * width + col] = (byte) ((((rgb >> 16) & 0xff) * 299 + ((rgb >> 8) & 0xff) * 587 + (rgb & 0xff) * 114) / 1000);
-                }
-            }
-            luminance = ByteBuffer.wrap(y);
+        Frame(int width, int height, ByteBuffer luminance, Runnable onClose) {
+            this.width = width;
+            this.height = height;
+            this.luminance = luminance;
             this.onClose = onClose;
         }
 

@@ -59,13 +59,13 @@ public class CameraSource {
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewFormat(android.graphics.ImageFormat.NV21);
         camera.setParameters(parameters);
+        Camera.Size size = camera.getParameters().getPreviewSize();
         camera.setPreviewDisplay(holder);
         camera.setPreviewCallback((data, cam) -> {
             TextRecognitionProcessor processor;
             synchronized (CameraSource.this) {
                 processor = frameProcessor;
             }
-            Camera.Size size = cam.getParameters().getPreviewSize();
             if (processor != null && data != null) {
                 processor.process(data, size.width, size.height, rotationDegrees);
             }
