@@ -76,13 +76,13 @@ class AppHost {
 
     /**
      * Clicks the view on top whose text or description is the given one (the last such), or the
-     * row or button around it that takes the click.
+     * row or button around it that takes the click; one that is not enabled takes none.
      */
     fun tap(text: String): AppHost {
         val view = windows().asReversed().firstNotNullOfOrNull { root ->
             views(root).lastOrNull { it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription == text) }
         } ?: throw IllegalStateException("Nothing to tap reads \"$text\" on: ${texts()}")
-        (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).takeIf { it.isEnabled }?.performClick()
         return settle()
     }
 

@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import host.AppHost
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +60,13 @@ class ScanChipGuideFragmentTest {
         System.setProperty("nfc.card", "samples/card")
         val host = AppHost().start().tap("Quét mã QR").tap("Đọc chip").card()
         assertTrue(host.texts().contains("Số CCCD phải có 12 chữ số"))
+    }
+
+    @Test
+    fun chipButtonTakesNoTapUntilTwelveCharacters() {
+        val texts = AppHost().start().tap("Đọc chip CCCD").type("07909000123").tap("Đọc chip").texts()
+        assertTrue(texts.containsAll(listOf("Số CCCD", "Quét MRZ", "Đọc chip")))
+        assertFalse(texts.contains("Áp thẻ CCCD vào mặt sau điện thoại và giữ yên"))
     }
 
     @Test
