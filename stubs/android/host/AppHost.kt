@@ -1,6 +1,6 @@
 // The host's part, played under Robolectric (the Android host here): it starts the app, turns on
-// the device's camera, flash and NFC, lets the user tap, type, go back and hold the card to the
-// phone, starts the activities the app asks for and hands their results back, and shows what is
+// the device's camera, flash and NFC, lets the user tap, type, go back, leave the app and come
+// back, and hold the card to the phone, starts the activities the app asks for and hands their results back, and shows what is
 // on the screen as text and as a picture.
 package host
 
@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSurfaceView
@@ -61,13 +62,14 @@ class AppHost {
         return settle()
     }
 
-    /** Runs one step: tap:TEXT, type:TEXT, back, card or wait:MILLIS. */
+    /** Runs one step: tap:TEXT, type:TEXT, back, away, card or wait:MILLIS. */
     fun step(step: String): AppHost {
         val (verb, arg) = (step.split(":", limit = 2) + "").let { it[0].trim() to it[1] }
         return when (verb) {
             "tap" -> tap(arg)
             "type" -> type(arg)
             "back" -> back()
+            "away" -> away()
             "card" -> card()
             "wait" -> settle(arg.toLong())
             else -> throw IllegalArgumentException("Unknown step: $step")
@@ -92,16 +94,25 @@ class AppHost {
         return settle()
     }
 
+    /** Back goes to the window on top: a dialog shown over the screen takes it first. */
     fun back(): AppHost {
-        top.onBackPressed()
+        dialogs().lastOrNull()?.onBackPressed() ?: top.onBackPressed()
+        return settle()
+    }
+
+    /** The user leaves the app for another one and comes back to it. */
+    fun away(): AppHost {
+        started.last().controller.pause().stop().restart().resume()
         return settle()
     }
 
     /**
-     * Holds a card to the phone: the system hands the tag to the activity in front, pausing it
-     * for onNewIntent as Android does.
+     * Holds a card to the phone: the system hands the tag to the activity in front when it holds
+     * foreground dispatch (the app's manifest asks for no tags), pausing it for onNewIntent as
+     * Android does.
      */
     fun card(techs: IntArray = intArrayOf(TagTechnology.ISO_DEP)): AppHost {
+        if ((Shadow.extract(NfcAdapter.getDefaultAdapter(top)) as NfcDispatchShadow).dispatching != top) return settle()
         val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), techs, Array(techs.size) { Bundle() }, 0)
         started.last().controller.pause()
             .newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)).resume()

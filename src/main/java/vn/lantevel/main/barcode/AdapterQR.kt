@@ -23,9 +23,10 @@ class AdapterQR(val barcodeResult: BarcodeResult) :
     fun mapData(): Map<String, String?> {
        val map =  mutableMapOf<String, String?>()
             // Keeps only the first five characters, e.g. "ABCDEFGHIJKL" becomes "ABCDE******";
-            // substring(0, 5) needs at least five characters.
-            map["Số CCCD"] = "${barcodeResult.cccd?.substring(0, 5)}******"
-            map["Số CMND"] = "${barcodeResult.cmnd?.substring(0, 5)}***"
+            // substring(0, 5) needs at least five characters. A missing number, or an empty old
+            // one, stays null, so its row shows empty.
+            map["Số CCCD"] = barcodeResult.cccd?.let { "${it.substring(0, 5)}******" }
+            map["Số CMND"] = barcodeResult.cmnd?.takeIf { it.isNotEmpty() }?.let { "${it.substring(0, 5)}***" }
             map["Họ Và Tên"] = barcodeResult.fullName
             map["Ngày Sinh"] =Common().convertDate(barcodeResult.dateOfBirth)?.substring(0,5) ?: null
             map["Giới Tính"] = barcodeResult.gender

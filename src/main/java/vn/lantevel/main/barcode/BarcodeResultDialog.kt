@@ -38,7 +38,7 @@ class BarcodeResultDialog : DialogFragment() {
              */
             fun newInstance(mzInfo: MRZInfo): BarcodeResult {
                 val gender = when (mzInfo.gender) {
-                    Gender.MALE -> "Name"
+                    Gender.MALE -> "Nam"
                     Gender.FEMALE -> "Nữ"
                     else -> "Khác"
                 }
@@ -150,10 +150,10 @@ class BarcodeResultDialog : DialogFragment() {
     private var presentHistory: IHistoryContract.Presenter? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs on every view creation, so a recreated view saves another history entry. With a
-        // null result, fullName becomes "null" and Gson writes "null".
+        // Saves the scan on the first view creation only, so a recreated view adds no second
+        // history entry. With a null result, fullName becomes "null" and Gson writes "null".
         presentHistory = HistoryPresenter(requireContext())
-        presentHistory?.save(
+        if (savedInstanceState == null) presentHistory?.save(
             History(
                 type = HistoryPresenter.TYPE_HISTORY.QR.ordinal,
                 name = barcodeResult?.fullName.toString(),

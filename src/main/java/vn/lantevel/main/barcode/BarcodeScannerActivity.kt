@@ -226,11 +226,11 @@ class BarcodeScannerActivity : BaseActivity() {
             super.onBackPressed()
         }
 
-        // If no fragment is visible after going back, the chip flow has closed and its
-        // scanDataChip() shut the camera down, so the title is restored and the activity is
-        // recreated to restart scanning.
+        // If no fragment is visible after going back and the screen is not closing, the chip flow
+        // has closed and its scanDataChip() shut the camera down, so the title is restored and
+        // the activity is recreated to restart scanning.
         val ff = supportFragmentManager.fragments.firstOrNull { it.isVisible }
-        if (ff == null) {
+        if (ff == null && !isFinishing) {
             val toolbar = findViewById<Toolbar>(R.id.toolbar)
             toolbar.title = getString(R.string.scan_qr_title)
             this.recreate()
@@ -278,6 +278,11 @@ class BarcodeScannerActivity : BaseActivity() {
         // The transition is applied after finishing so it replaces the default exit animation.
         super.finish()
         overridePendingTransition(R.anim.fade_in, R.anim.slide_out)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
     }
 
     private fun stopCamera() {
@@ -385,11 +390,11 @@ class BarcodeScannerActivity : BaseActivity() {
     }
 
     /**
-     * Splitting on '|' must give more than two fields, e.g. "a|b|c" gives 3 and passes, while
-     * "a|b" gives 2 and fails.
+     * The code must start with a number of 9 to 12 digits and a '|', and splitting on '|' must
+     * give more than two fields, e.g. "123456789|b|c" passes, while "a|b|c" and "123456789|b" fail.
      */
     private fun isBarcodeValid(barcode: String): Boolean {
-        val regex = Regex("^\\d{9,12}\\||.*")
+        val regex = Regex("^\\d{9,12}\\|.*")
         val pattern = Pattern.compile("\\|")
         val str2Array = barcode.split(pattern)
         return regex.matches(barcode) && str2Array.size > 2

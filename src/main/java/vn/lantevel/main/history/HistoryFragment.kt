@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.lanrinix.cccd.xmdd.ui.home.chip.ScanChipAdapter
-import java.util.concurrent.ExecutionException
 import vn.lantevel.R
 import vn.lantevel.main.BaseFragment
 import vn.lantevel.main.barcode.AdapterQR
@@ -119,10 +118,13 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
                         // Editable passed in, so the search uses the text present at that moment.
                         var text =
                             view.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView_history).text.toString()
-                        // get() waits for the background query, so the adapter is built on this
-                        // thread from the full result.
-                        var dataBase = DataHistoryByName(text).execute().get()
-                        recyclerView.adapter = AdapterHistory(dataBase, views)
+                        // The query runs in the background; the adapter is built on this thread
+                        // from the full result when it comes.
+                        DataHistoryByName(text, object : CallBackResult {
+                            override fun success(result: List<History>?) {
+                                recyclerView.adapter = AdapterHistory(result ?: listOf(), views)
+                            }
+                        }).execute()
                     }
 
                 }.start()
@@ -160,8 +162,11 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
         super.onResume()
         // Reloads every record each time the fragment resumes, so the list matches the stored
         // history. onResume follows onViewCreated, so the presenter is already set.
-        var dataBase = FindAllData().execute().get()
-        recyclerView.adapter = AdapterHistory(dataBase, this@HistoryFragment)
+        DataBase(object : CallBackResult {
+            override fun success(result: List<History>?) {
+                recyclerView.adapter = AdapterHistory(result ?: listOf(), this@HistoryFragment)
+            }
+        }).execute()
     }
 
     class DataHistoryByDate(val date: Long) : AsyncTask<Void, Void, List<History>>() {
@@ -171,9 +176,15 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
 
     }
 
-    class DataHistoryByName(val name: String) : AsyncTask<Void, Void, List<History>>() {
+    class DataHistoryByName(val name: String, var mCallBackResult: CallBackResult) :
+        AsyncTask<Void, Void, List<History>>() {
         override fun doInBackground(vararg params: Void?): List<History> {
             return presenterHistory.findHistoryByName(name) ?: listOf()
+        }
+
+        override fun onPostExecute(result: List<History>?) {
+            super.onPostExecute(result)
+            mCallBackResult.success(result)
         }
 
     }
@@ -240,18 +251,16 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
         )
     }
 
-    /**
-     * get() can throw these exceptions if the wait is interrupted or the query fails. They are
-     * declared for Java callers.
-     */
-    @Throws(InterruptedException::class, ExecutionException::class)
     override fun findHistoryByName() {
         var textView = view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView_history)
         // If the fragment has no view, the safe call gives null and toString() turns it into the
         // text "null", which is then searched for.
         var text = textView?.text.toString()
-        var dataBase = DataHistoryByName(text).execute().get()
-        recyclerView.adapter = AdapterHistory(dataBase, this@HistoryFragment)
+        DataHistoryByName(text, object : CallBackResult {
+            override fun success(result: List<History>?) {
+                recyclerView.adapter = AdapterHistory(result ?: listOf(), this@HistoryFragment)
+            }
+        }).execute()
     }
 
     override fun showDialogDataQR(id: Long) {

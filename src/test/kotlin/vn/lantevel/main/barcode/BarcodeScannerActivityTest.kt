@@ -63,6 +63,12 @@ class BarcodeScannerActivityTest {
     }
 
     @Test
+    fun backOnTheScannerReturnsHome() {
+        System.clearProperty("camera.image")
+        assertTrue(AppHost().start().tap("Quét mã QR").back().top is MainActivity)
+    }
+
+    @Test
     fun cameraPermissionDeniedClosesTheScanner() {
         val host = AppHost().start(grantCamera = false).tap("Quét mã QR")
         assertTrue(host.top is MainActivity)

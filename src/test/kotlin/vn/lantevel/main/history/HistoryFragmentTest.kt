@@ -56,6 +56,16 @@ class HistoryFragmentTest {
     }
 
     @Test
+    fun qrRowWithoutAnOldNumberShowsThatRowEmpty() {
+        val qr = BarcodeResultDialog.BarcodeResult.newInstance("079090001234||Phạm Văn Hải|01021985|Nam|Huế|05062015")
+        HistoryPresenter(RuntimeEnvironment.getApplication()).save(History(HistoryPresenter.TYPE_HISTORY.QR.ordinal, qr.fullName, Gson().toJson(qr), time))
+        Thread.sleep(300)
+        val texts = openHistory().tap("Phạm Văn Hải").texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("07909******", "Phạm Văn Hải", "Số CMND", "Đóng")))
+        assertFalse(texts.toString(), texts.any { it.endsWith("***") && it != "07909******" })
+    }
+
+    @Test
     fun searchListsOnlyTheRowsWhoseDataHoldsTheText() {
         val host = openHistory().type("Cúc")
         assertEquals(listOf("Lịch sử", "Cúc", "Trần Thị Cúc", shown), host.texts())

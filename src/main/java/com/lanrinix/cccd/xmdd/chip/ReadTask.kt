@@ -74,6 +74,7 @@ class ReadTask(var isoDep: IsoDep, var cccdNum: String, var assets: ContextTheme
     }
 
     fun doPassiveAuth() {
+        var asn1InputStream: ASN1InputStream? = null
         try {
             val digest = MessageDigest.getInstance(sodFile!!.digestAlgorithm)
             val dataHashes = sodFile!!.dataGroupHashes
@@ -86,7 +87,7 @@ class ReadTask(var isoDep: IsoDep, var cccdNum: String, var assets: ContextTheme
             Log.e("ReadTask_doPassiveAuth", " We retrieve the CSCA from the german master list")
 
                 val stream = assets.openFileInput("masterList")
-                val asn1InputStream = ASN1InputStream(stream)
+                asn1InputStream = ASN1InputStream(stream)
 
                 val ks = KeyStore.getInstance(KeyStore.getDefaultType())
                 ks.load(null, null)
@@ -147,6 +148,9 @@ class ReadTask(var isoDep: IsoDep, var cccdNum: String, var assets: ContextTheme
 
         } catch (e: Exception) {
             Log.w("ReadTask-2", e)
+        } finally {
+            // Closing the reader closes the master list's file stream too.
+            asn1InputStream?.close()
         }
     }
 }

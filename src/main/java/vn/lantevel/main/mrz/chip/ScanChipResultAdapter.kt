@@ -92,10 +92,11 @@ class ScanChipResultAdapter(private val citizenInfo: CitizenInfo) :
 
     /**
      * A row is hidden only when its label has no key; a key holding null still shows a blank
-     * value. Only the spouse row can be missing.
+     * value. Only the spouse row can be missing. A recycled row is shown again.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (dataSet?.containsKey(lableList[position]) == true) {
+            holder.itemView.visibility = View.VISIBLE
             holder.label.text = lableList[position]
             holder.value.text = dataSet?.get(lableList[position])
         } else

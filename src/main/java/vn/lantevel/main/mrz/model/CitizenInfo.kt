@@ -3,7 +3,8 @@ package vn.lantevel.main.mrz.model
 import android.graphics.Bitmap
 
 /**
- * Fields default to empty strings rather than null, and fatherName can never be null.
+ * Fields default to empty strings rather than null, and fatherName can never be null. Gson leaves
+ * the photo out; photoBase64 holds it.
  */
 class CitizenInfo(
     var citizenPid: String? = "",
@@ -24,5 +25,5 @@ class CitizenInfo(
     var husBandName: String? = "",
     var oldIdentify: String? = "",
     var photoBase64: String? = "",
-    var photo: Bitmap? = null,
+    @Transient var photo: Bitmap? = null,
 )

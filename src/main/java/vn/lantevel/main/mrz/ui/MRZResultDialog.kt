@@ -29,8 +29,8 @@ class MRZResultDialog : DialogFragment() {
         val FULL_DATA_KEY: String = "FULL_DATA_KEY"
         val FULL_DATA_KEY_MRZ: String = "FULL_DATA_KEY_MRZ"
         /**
-         * This overload sets only setResult. It leaves mCallback and mRZInfo as any earlier call
-         * set them.
+         * This overload sets setResult and clears mCallback and mRZInfo, which an earlier call
+         * of the other overload may have set.
          */
         fun newInstance(cccd: String, hovaten: String, fullData: String, setResults: (String?) -> Unit): MRZResultDialog {
             val dialog = MRZResultDialog()
@@ -40,6 +40,8 @@ class MRZResultDialog : DialogFragment() {
             args.putString(FULL_DATA_KEY, fullData)
             dialog.arguments = args
             setResult = setResults
+            mCallback = null
+            mRZInfo = null
             return dialog
         }
         fun newInstance(cccd: String, hovaten: String, mrzInfo: MRZInfo, callback: Callback): MRZResultDialog {
@@ -53,6 +55,7 @@ class MRZResultDialog : DialogFragment() {
             // arguments.
             this.mRZInfo = mrzInfo
             this.mCallback = callback
+            setResult = null
             return dialog
         }
         private var setResult : ((String?) -> Unit)? = null

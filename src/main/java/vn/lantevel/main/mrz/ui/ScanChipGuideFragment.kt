@@ -84,6 +84,8 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
 
     override fun onResume() {
         super.onResume()
+        // onPause turned foreground dispatch off; the card reaches this screen again from here.
+        enableNfcForegroundDispath()
         when (lifecycleActivity?.intent?.action) {
             NfcAdapter.ACTION_TAG_DISCOVERED -> {
                 presenter.scanCard(cccdNum)

@@ -13,15 +13,28 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.gson.GsonBuilder
+
 import vn.lantevel.R
 import vn.lantevel.main.mrz.chip.ScanChipResultAdapter
 import vn.lantevel.main.mrz.model.CitizenInfo
 
 /**
- * A null CitizenInfo leaves the list without an adapter and the photo unset.
+ * A null CitizenInfo leaves the list without an adapter and the photo unset. A recreated fragment
+ * takes its CitizenInfo back from the saved state, and the photo from its Base64 copy.
  */
-class ScanChipResultFragment(citizenInfos: CitizenInfo?) : Fragment(), View.OnClickListener {
-    private val dataSet = citizenInfos
+class ScanChipResultFragment(citizenInfos: CitizenInfo? = null) : Fragment(), View.OnClickListener {
+    private var dataSet = citizenInfos
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(DATA_KEY)?.let { dataSet = gson.fromJson(it, CitizenInfo::class.java) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(DATA_KEY, gson.toJson(dataSet))
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,5 +83,11 @@ class ScanChipResultFragment(citizenInfos: CitizenInfo?) : Fragment(), View.OnCl
             }
         }
 
+    }
+
+    companion object {
+        private const val DATA_KEY = "DATA_KEY"
+        // Nulls are written too, so that a missing name stays null rather than the default "".
+        private val gson = GsonBuilder().serializeNulls().create()
     }
 }

@@ -2,8 +2,10 @@ package vn.lantevel.main.mrz.ui
 
 import android.graphics.drawable.BitmapDrawable
 import android.nfc.tech.TagTechnology
+import android.view.View
 import android.widget.ImageView
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
@@ -52,6 +54,35 @@ class ScanChipGuideFragmentTest {
         assertEquals("Nguyễn Văn An", saved.last().name)
         assertEquals("07909******", Gson().fromJson(saved.last().data, CitizenInfo::class.java).citizenPid)
         assertTrue(host.tap("Đóng").texts().contains("Quét MRZ"))
+    }
+
+    @Test
+    fun resultKeepsItsDataWhenTheScreenIsRecreated() {
+        System.setProperty("camera.image", qrPicture("079090001234|123456789|Lê Văn Tư|01021985|Nam|Huế|05062015"))
+        System.setProperty("nfc.card", "samples/card")
+        val host = AppHost().start().tap("Quét mã QR").tap("Đọc chip").card()
+        System.clearProperty("camera.image")
+        host.top.recreate()
+        assertTrue(host.settle().texts().contains("Nguyễn Văn An"))
+        assertEquals(60, (host.top.findViewById<ImageView>(R.id.image_avata).drawable as BitmapDrawable).bitmap.width)
+    }
+
+    @Test
+    fun recycledRowIsShownAgainAfterTheHiddenSpouseRow() {
+        val screen = AppHost().start().top
+        val rows = ScanChipResultAdapter(CitizenInfo(fullName = "Trần Thị Cúc", wifeName = null, husBandName = null))
+        val holder = rows.onCreateViewHolder(RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen) }, 0)
+        rows.onBindViewHolder(holder, rows.lableList.indexOf("Họ Tên Vợ/Chồng"))
+        assertEquals(View.GONE, holder.itemView.visibility)
+        rows.onBindViewHolder(holder, rows.lableList.indexOf("Họ Và Tên"))
+        assertEquals(View.VISIBLE, holder.itemView.visibility)
+    }
+
+    @Test
+    fun cardIsReadAfterLeavingTheAppAndComingBack() {
+        System.setProperty("nfc.card", "samples/card")
+        val host = AppHost().start().tap("Đọc chip CCCD").type("079090001234").tap("Đọc chip").away().card()
+        assertTrue(host.texts().contains("Nguyễn Văn An"))
     }
 
     @Test
