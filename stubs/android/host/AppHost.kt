@@ -1,7 +1,7 @@
 // The host's part, played under Robolectric (the Android host here): it starts the app, turns on
 // the device's camera, flash and NFC, lets the user tap, type, go back, leave the app and come
-// back, and hold the card to the phone, starts the activities the app asks for and hands their results back, and shows what is
-// on the screen as text and as a picture.
+// back, and hold the card to the phone, starts the activities the app asks for and hands their
+// results back, and shows what is on the screen as text and as a picture.
 package host
 
 import android.Manifest
