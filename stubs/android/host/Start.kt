@@ -1,6 +1,6 @@
 // The start command's entry: runs the app in its host, Robolectric, follows the user's steps
-// (system property steps, ';' between them: tap:TEXT, type:TEXT, back, away, card, wait:MILLIS), then
-// prints the texts on the screen and draws it to the PNG that the property screen names.
+// (system property steps, ';' between them: tap:TEXT, type:TEXT, back, away, card, wait:MILLIS),
+// then prints the texts on the screen and draws it to the PNG that the property screen names.
 package host
 
 import java.io.File

@@ -120,11 +120,7 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
                             view.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView_history).text.toString()
                         // The query runs in the background; the adapter is built on this thread
                         // from the full result when it comes.
-                        DataHistoryByName(text, object : CallBackResult {
-                            override fun success(result: List<History>?) {
-                                recyclerView.adapter = AdapterHistory(result ?: listOf(), views)
-                            }
-                        }).execute()
+                        DataHistoryByName(text, showRows).execute()
                     }
 
                 }.start()
@@ -162,11 +158,14 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
         super.onResume()
         // Reloads every record each time the fragment resumes, so the list matches the stored
         // history. onResume follows onViewCreated, so the presenter is already set.
-        DataBase(object : CallBackResult {
-            override fun success(result: List<History>?) {
-                recyclerView.adapter = AdapterHistory(result ?: listOf(), this@HistoryFragment)
-            }
-        }).execute()
+        DataBase(showRows).execute()
+    }
+
+    /** Shows the rows that a background query found; called on the main thread after it. */
+    private val showRows = object : CallBackResult {
+        override fun success(result: List<History>?) {
+            recyclerView.adapter = AdapterHistory(result ?: listOf(), this@HistoryFragment)
+        }
     }
 
     class DataHistoryByDate(val date: Long) : AsyncTask<Void, Void, List<History>>() {
@@ -256,11 +255,7 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
         // If the fragment has no view, the safe call gives null and toString() turns it into the
         // text "null", which is then searched for.
         var text = textView?.text.toString()
-        DataHistoryByName(text, object : CallBackResult {
-            override fun success(result: List<History>?) {
-                recyclerView.adapter = AdapterHistory(result ?: listOf(), this@HistoryFragment)
-            }
-        }).execute()
+        DataHistoryByName(text, showRows).execute()
     }
 
     override fun showDialogDataQR(id: Long) {
