@@ -14,6 +14,8 @@ import android.widget.EditText
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 import java.util.regex.Pattern
 
@@ -22,6 +24,17 @@ import org.jmrtd.lds.icao.MRZInfo
 import vn.lantevel.R
 import vn.lantevel.main.mrz.chip.ScanChipDialog
 import vn.lantevel.main.mrz.model.DocType
+
+/**
+ * Used as both the extra's name and its value when launching CaptureActivity.
+ */
+const val REQUEST_MRZ_LOCAL_KEY = "REQUEST_MRZ_LOCAL_KEY"
+
+/**
+ * The activity the fragment is attached to, or null before attach and after detach.
+ */
+val Fragment.lifecycleActivity: FragmentActivity?
+    get() = activity
 
 class ScanChipFragment : FragmentBase(), View.OnClickListener {
     private val barcodeResultKey = "BARCODE_RESULT_KEY"
