@@ -9,7 +9,7 @@ import vn.lantevel.R
 import vn.lantevel.main.common.Common
 
 class AdapterQR(val barcodeResult: BarcodeResult) :
-    RecyclerView.Adapter<AdapterQR.ViewHodle>() {
+    RecyclerView.Adapter<AdapterQR.ViewHolder>() {
 
     /**
      * Each title is both the row order and the key into datas; a title with no matching key shows
@@ -37,7 +37,7 @@ class AdapterQR(val barcodeResult: BarcodeResult) :
     /**
      * Inflated with attachToRoot false, so view.rootView is the item view itself.
      */
-    class ViewHodle(view: View) : RecyclerView.ViewHolder(view.rootView) {
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view.rootView) {
         var textTitle: TextView
         var textValue: TextView
 
@@ -47,13 +47,13 @@ class AdapterQR(val barcodeResult: BarcodeResult) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodle {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = layoutInflater.inflate(R.layout.item_qr, parent, false)
-        return ViewHodle(view)
+        return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ViewHodle, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.textTitle.text = titles[position]
         holder.textValue.text = datas[titles[position]]
     }

@@ -36,13 +36,13 @@ class BarcodeResultDialog : DialogFragment() {
              * Maps MRZ data into the barcode fields: primaryIdentifier goes to cccd, nationality
              * to cmnd and secondaryIdentifier to fullName. Address and createdAt stay empty.
              */
-            fun newInstance(mzInfo: MRZInfo): BarcodeResult {
-                val gender = when (mzInfo.gender) {
+            fun newInstance(mrzInfo: MRZInfo): BarcodeResult {
+                val gender = when (mrzInfo.gender) {
                     Gender.MALE -> "Nam"
                     Gender.FEMALE -> "Nữ"
                     else -> "Khác"
                 }
-                mzInfo.apply {
+                mrzInfo.apply {
                     // This return inside apply returns from newInstance itself.
                     return BarcodeResult(
                         primaryIdentifier,

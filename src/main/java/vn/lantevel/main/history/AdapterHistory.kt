@@ -17,14 +17,14 @@ import vn.lantevel.main.history.dao.History
 class AdapterHistory(
     var lstData: List<History>,
     val view: IHistoryContract.View,
-) : RecyclerView.Adapter<AdapterHistory.ViewHodler>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
+) : RecyclerView.Adapter<AdapterHistory.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val rowItem =
             LayoutInflater.from(parent.context).inflate(R.layout.item_history, parent, false)
-        return ViewHodler(rowItem)
+        return ViewHolder(rowItem)
     }
 
-    override fun onBindViewHolder(holder: ViewHodler, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = lstData[position]
         // The stored type is matched against enum ordinals, so reordering TYPE_HISTORY changes how
         // saved rows are labelled.
@@ -69,7 +69,7 @@ class AdapterHistory(
         return lstData.size
     }
 
-    class ViewHodler(view: View) : RecyclerView.ViewHolder(view.rootView) {
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view.rootView) {
         val imageView = view.findViewById<ImageView>(R.id.imageView_type_scan)
         val text_title = view.findViewById<TextView>(R.id.text_title_history)
         val text_time = view.findViewById<TextView>(R.id.text_time)

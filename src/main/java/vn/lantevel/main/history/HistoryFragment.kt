@@ -130,7 +130,7 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
         var bt_delete = view.findViewById<ImageView>(R.id.bt_delete)
         bt_delete.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                clickButonDelete()
+                clickButtonDelete()
             }
 
         })
@@ -215,7 +215,7 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
 
     }
 
-    fun clickButonDelete() {
+    fun clickButtonDelete() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle(resources.getString(R.string.title_dialog_delete_history))
         builder.setMessage(resources.getString(R.string.mesage_dialog_delete_history))

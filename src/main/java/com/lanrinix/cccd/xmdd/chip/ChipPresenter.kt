@@ -69,13 +69,13 @@ class ChipPresenter(val activity: Context?): IChipContract.IPresenter {
         var year = lstItem[2].toString()
         year = year.substring(2)
         var month = lstItem[1]
-        month = formartDayAndMonth(month)
+        month = formatDayAndMonth(month)
         var day = lstItem[0]
-        day = formartDayAndMonth(day)
+        day = formatDayAndMonth(day)
         return year + month + day
     }
 
-    private fun formartDayAndMonth(data: String): String {
+    private fun formatDayAndMonth(data: String): String {
         return if (data.length == 1) "0$data" else data
     }
 }

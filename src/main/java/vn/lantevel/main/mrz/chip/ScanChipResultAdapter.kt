@@ -15,7 +15,7 @@ class ScanChipResultAdapter(private val citizenInfo: CitizenInfo) :
      * Row display order; each label is also the key into dataSet, so the text must match mapData
      * exactly.
      */
-    val lableList = mutableListOf(
+    val labelList = mutableListOf(
         "Số CCCD",
         "Họ Và Tên",
         "Ngày Sinh",
@@ -40,10 +40,10 @@ class ScanChipResultAdapter(private val citizenInfo: CitizenInfo) :
         // Separate father and mother rows appear only when both names are non-null, otherwise one
         // combined row. Labels and mapData must use the same test.
         if (citizenInfo.fatherName == null || citizenInfo.motherName == null) {
-            lableList.remove("Họ Tên Cha")
-            lableList.remove("Họ Tên Mẹ")
+            labelList.remove("Họ Tên Cha")
+            labelList.remove("Họ Tên Mẹ")
         } else
-            lableList.remove("Họ Tên Cha/Mẹ")
+            labelList.remove("Họ Tên Cha/Mẹ")
         dataSet = mapData()
     }
 
@@ -95,15 +95,15 @@ class ScanChipResultAdapter(private val citizenInfo: CitizenInfo) :
      * value. Only the spouse row can be missing. A recycled row is shown again.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (dataSet?.containsKey(lableList[position]) == true) {
+        if (dataSet?.containsKey(labelList[position]) == true) {
             holder.itemView.visibility = View.VISIBLE
-            holder.label.text = lableList[position]
-            holder.value.text = dataSet?.get(lableList[position])
+            holder.label.text = labelList[position]
+            holder.value.text = dataSet?.get(labelList[position])
         } else
             holder.itemView.visibility = View.GONE
     }
 
     override fun getItemCount(): Int {
-        return lableList.size
+        return labelList.size
     }
 }

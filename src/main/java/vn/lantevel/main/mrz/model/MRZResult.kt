@@ -17,20 +17,20 @@ data class MRZResult(
     var passiveAuth = ""
     var chipAuth = ""
     var photoBase64 = ""
-    val lableList = arrayOf("Số CCCD", "Họ và Tên", "Ngày Sinh", "Ngày hết hạn CCCD","Giới tính","Quê Quán", "Quốc tịch")
+    val labelList = arrayOf("Số CCCD", "Họ và Tên", "Ngày Sinh", "Ngày hết hạn CCCD","Giới tính","Quê Quán", "Quốc tịch")
     /**
-     * Keys follow lableList order because LinkedHashMap keeps insertion order, so index i of
-     * lableList must match the ith value put here.
+     * Keys follow labelList order because LinkedHashMap keeps insertion order, so index i of
+     * labelList must match the ith value put here.
      */
     fun getMRZResult(mrz: MRZ): LinkedHashMap<String, String> {
         val mrzResult = LinkedHashMap<String, String>()
-        mrzResult[lableList[0]] = mrz.cccd
-        mrzResult[lableList[1]] = "$lastName $firstName"
-        mrzResult[lableList[2]] = mrz.birth
-        mrzResult[lableList[3]] = mrz.expiration
-        mrzResult[lableList[4]] = setSex(gender.toUpperCase())
-        mrzResult[lableList[5]] = state
-        mrzResult[lableList[6]] = nationality
+        mrzResult[labelList[0]] = mrz.cccd
+        mrzResult[labelList[1]] = "$lastName $firstName"
+        mrzResult[labelList[2]] = mrz.birth
+        mrzResult[labelList[3]] = mrz.expiration
+        mrzResult[labelList[4]] = setSex(gender.toUpperCase())
+        mrzResult[labelList[5]] = state
+        mrzResult[labelList[6]] = nationality
 
         return mrzResult
     }

@@ -29,7 +29,7 @@ class MRZResultDialog : DialogFragment() {
         val FULL_DATA_KEY: String = "FULL_DATA_KEY"
         val FULL_DATA_KEY_MRZ: String = "FULL_DATA_KEY_MRZ"
         /**
-         * This overload sets setResult and clears mCallback and mRZInfo, which an earlier call
+         * This overload sets setResult and clears mCallback and mrzInfo, which an earlier call
          * of the other overload may have set.
          */
         fun newInstance(cccd: String, hovaten: String, fullData: String, setResults: (String?) -> Unit): MRZResultDialog {
@@ -41,7 +41,7 @@ class MRZResultDialog : DialogFragment() {
             dialog.arguments = args
             setResult = setResults
             mCallback = null
-            mRZInfo = null
+            mrzInfo = null
             return dialog
         }
         fun newInstance(cccd: String, hovaten: String, mrzInfo: MRZInfo, callback: Callback): MRZResultDialog {
@@ -53,7 +53,7 @@ class MRZResultDialog : DialogFragment() {
             dialog.arguments = args
             // onViewCreated reads the dates from this field, not from FULL_DATA_KEY_MRZ in the
             // arguments.
-            this.mRZInfo = mrzInfo
+            this.mrzInfo = mrzInfo
             this.mCallback = callback
             setResult = null
             return dialog
@@ -61,7 +61,7 @@ class MRZResultDialog : DialogFragment() {
         private var setResult : ((String?) -> Unit)? = null
 
         private var mCallback : Callback? = null
-        private var mRZInfo : MRZInfo? = null
+        private var mrzInfo : MRZInfo? = null
     }
     init {
         // Back presses and outside taps do not close the dialog. Only the two buttons do.
@@ -86,9 +86,9 @@ class MRZResultDialog : DialogFragment() {
         val cccd = this.requireView().findViewById<TextView>(R.id.value_cccd)
         cccd.text = arguments?.getString(CCCD_KEY)
         val birthday = this.requireView().findViewById<TextView>(R.id.textview_birthday)
-        birthday.text = Common().convertDateToDate(mRZInfo?.dateOfBirth)
+        birthday.text = Common().convertDateToDate(mrzInfo?.dateOfBirth)
         val endDate = this.requireView().findViewById<TextView>(R.id.textview_end_date)
-        endDate.text = Common().convertDateToDate(mRZInfo?.dateOfExpiry)
+        endDate.text = Common().convertDateToDate(mrzInfo?.dateOfExpiry)
         // Null when the dialog was built with the MRZInfo overload, so accepting passes null to
         // setResult.
         val fullData = arguments?.getString(FULL_DATA_KEY)

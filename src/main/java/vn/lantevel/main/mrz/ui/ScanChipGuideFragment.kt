@@ -53,7 +53,7 @@ import vn.lantevel.main.mrz.util.ImageUtil
 
 class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContract.IView {
     lateinit var cccdNum: String
-    private var adpdate: NfcAdapter? = null
+    private var nfcAdapter: NfcAdapter? = null
     lateinit var presenter: IChipContract.IPresenter
     lateinit var presenterHistory: IHistoryContract.Presenter
     var mDialog: AlertDialog? = null
@@ -85,7 +85,7 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
     override fun onResume() {
         super.onResume()
         // onPause turned foreground dispatch off; the card reaches this screen again from here.
-        enableNfcForegroundDispath()
+        enableNfcForegroundDispatch()
         when (lifecycleActivity?.intent?.action) {
             NfcAdapter.ACTION_TAG_DISCOVERED -> {
                 presenter.scanCard(cccdNum)
@@ -95,10 +95,10 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
 
     private fun initNfcAdapter() {
         val nfcManager = lifecycleActivity?.getSystemService(Context.NFC_SERVICE) as NfcManager
-        adpdate = nfcManager.defaultAdapter
+        nfcAdapter = nfcManager.defaultAdapter
     }
 
-    private fun enableNfcForegroundDispath() {
+    private fun enableNfcForegroundDispatch() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From API 31 a mutability flag is required; the NFC system fills in the tag extras
@@ -109,7 +109,7 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
                     intent,
                     PendingIntent.FLAG_MUTABLE
                 )
-                adpdate?.enableForegroundDispatch(
+                nfcAdapter?.enableForegroundDispatch(
                     lifecycleActivity as Activity,
                     pending,
                     null,
@@ -124,7 +124,7 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
                     0
                 )
 
-                adpdate?.enableForegroundDispatch(
+                nfcAdapter?.enableForegroundDispatch(
                     lifecycleActivity as Activity,
                     pending,
                     null,
@@ -136,9 +136,9 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
         }
     }
 
-    private fun disableNfcForegroundDispath() {
+    private fun disableNfcForegroundDispatch() {
         try {
-            adpdate?.disableForegroundDispatch(lifecycleActivity as Activity)
+            nfcAdapter?.disableForegroundDispatch(lifecycleActivity as Activity)
             lifecycleActivity?.intent?.action = null
         } catch (ex: IllegalStateException) {
             Log.e(tag, ex.message.toString())
@@ -147,7 +147,7 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
 
     override fun onPause() {
         super.onPause()
-        disableNfcForegroundDispath()
+        disableNfcForegroundDispatch()
     }
 
     override fun showDialog(message: String) {
@@ -197,7 +197,7 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
         presenterHistory = HistoryPresenter(requireContext())
         presenter = ChipPresenter(context)
         presenter.setView(this)
-        enableNfcForegroundDispath()
+        enableNfcForegroundDispatch()
     }
 
     private fun readChip(data: ReadTask) {
@@ -293,23 +293,23 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
                 )
             )
             requireActivity().runOnUiThread {
-                disableNfcForegroundDispath()
+                disableNfcForegroundDispatch()
                 hideProgress()
             }
         } catch (e: CardServiceException) {
             if (e.message == "Sending general authenticate failed") {
                 requireActivity().runOnUiThread {
-                    disableNfcForegroundDispath()
+                    disableNfcForegroundDispatch()
                     initNfcAdapter()
-                    enableNfcForegroundDispath()
+                    enableNfcForegroundDispatch()
                     hideProgress()
                     showDialog(resources.getString(R.string.text_error_no_chip))
                 }
             } else {
                 requireActivity().runOnUiThread {
-                    disableNfcForegroundDispath()
+                    disableNfcForegroundDispatch()
                     initNfcAdapter()
-                    enableNfcForegroundDispath()
+                    enableNfcForegroundDispatch()
                     hideProgress()
                     showDialog(resources.getString(R.string.text_error_scan_chip))
                 }
@@ -318,9 +318,9 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
 
         } catch (e: Exception) {
             requireActivity().runOnUiThread {
-                disableNfcForegroundDispath()
+                disableNfcForegroundDispatch()
                 initNfcAdapter()
-                enableNfcForegroundDispath()
+                enableNfcForegroundDispatch()
                 hideProgress()
                 showDialog(resources.getString(R.string.text_error_scan_chip))
             }

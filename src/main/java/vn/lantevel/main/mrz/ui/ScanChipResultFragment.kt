@@ -23,8 +23,8 @@ import vn.lantevel.main.mrz.model.CitizenInfo
  * A null CitizenInfo leaves the list without an adapter and the photo unset. A recreated fragment
  * takes its CitizenInfo back from the saved state, and the photo from its Base64 copy.
  */
-class ScanChipResultFragment(citizenInfos: CitizenInfo? = null) : Fragment(), View.OnClickListener {
-    private var dataSet = citizenInfos
+class ScanChipResultFragment(citizenInfo: CitizenInfo? = null) : Fragment(), View.OnClickListener {
+    private var dataSet = citizenInfo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -39,7 +39,7 @@ class ScanChipGuideFragmentTest {
         val before = savedRows().size
         val host = holdCardTo("079090001234")
         val rows = host.top.findViewById<RecyclerView>(R.id.recycler_data_chip_scan).adapter as ScanChipResultAdapter
-        val shown = rows.lableList.map { rows.dataSet!![it] }
+        val shown = rows.labelList.map { rows.dataSet!![it] }
         for (field in listOf("079090001234", "Nguyễn Văn An", "15/01/1990", "Nam", "Việt Nam", "Kinh", "Không",
                 "Xã Tân Lập, Huyện Đan Phượng, Hà Nội", "12 Lê Lợi, Phường Bến Nghé, Quận 1, TP Hồ Chí Minh",
                 "Nốt ruồi cách 2 cm dưới mép phải", "20/04/2021", "15/01/2030", "Nguyễn Văn Bình", "Trần Thị Cúc", "Lê Thị Dung", "123456789")) {
@@ -72,9 +72,9 @@ class ScanChipGuideFragmentTest {
         val screen = AppHost().start().top
         val rows = ScanChipResultAdapter(CitizenInfo(fullName = "Trần Thị Cúc", wifeName = null, husBandName = null))
         val holder = rows.onCreateViewHolder(RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen) }, 0)
-        rows.onBindViewHolder(holder, rows.lableList.indexOf("Họ Tên Vợ/Chồng"))
+        rows.onBindViewHolder(holder, rows.labelList.indexOf("Họ Tên Vợ/Chồng"))
         assertEquals(View.GONE, holder.itemView.visibility)
-        rows.onBindViewHolder(holder, rows.lableList.indexOf("Họ Và Tên"))
+        rows.onBindViewHolder(holder, rows.labelList.indexOf("Họ Và Tên"))
         assertEquals(View.VISIBLE, holder.itemView.visibility)
     }
 

@@ -13,14 +13,14 @@ import vn.lantevel.main.mrz.model.CitizenInfo
 
 /**
  * Shows the masked chip fields as label/value rows; a row appears only while its label is still in
- * lableList.
+ * labelList.
  */
 class ScanChipAdapter(
     private val citizenInfo: CitizenInfo
 ) :
     RecyclerView.Adapter<ScanChipAdapter.ViewHolder>() {
 
-    val lableList = mutableListOf(
+    val labelList = mutableListOf(
         "Số CCCD",
         "Họ Và Tên",
         "Ngày Sinh",
@@ -43,23 +43,23 @@ class ScanChipAdapter(
 
     init {
         if (citizenInfo.fatherName != null && citizenInfo.motherName != null) {
-            lableList.remove("Họ Tên Cha/Mẹ")
+            labelList.remove("Họ Tên Cha/Mẹ")
         } else {
-            lableList.remove("Họ Tên Cha")
-            lableList.remove("Họ Tên Mẹ")
+            labelList.remove("Họ Tên Cha")
+            labelList.remove("Họ Tên Mẹ")
         }
-        lableList.remove("Họ Tên Cha")
-        lableList.remove("Họ Tên Mẹ")
-        lableList.remove("Quê Quán")
-        lableList.remove("Tôn Giáo")
-        lableList.remove("Nơi Thường Trú")
-        lableList.remove("ĐĐ Nhận Dạng")
-        lableList.remove("Số CMND")
-        lableList.remove("Họ Tên Vợ/Chồng")
-        lableList.remove("Dân Tộc")
-        lableList.remove("Quốc Tịch")
+        labelList.remove("Họ Tên Cha")
+        labelList.remove("Họ Tên Mẹ")
+        labelList.remove("Quê Quán")
+        labelList.remove("Tôn Giáo")
+        labelList.remove("Nơi Thường Trú")
+        labelList.remove("ĐĐ Nhận Dạng")
+        labelList.remove("Số CMND")
+        labelList.remove("Họ Tên Vợ/Chồng")
+        labelList.remove("Dân Tộc")
+        labelList.remove("Quốc Tịch")
 
-        // mapData fills keys for removed labels too, so lableList alone decides which rows show.
+        // mapData fills keys for removed labels too, so labelList alone decides which rows show.
         dataSet = mapData()
     }
 
@@ -111,13 +111,13 @@ class ScanChipAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Rows whose label has no key are hidden, not removed, so getItemCount still counts them.
-        if (dataSet != null && dataSet!!.containsKey(lableList[position])) {
-            holder.label.setText(lableList[position])
-            holder.value.text = dataSet!![lableList[position]]
+        if (dataSet != null && dataSet!!.containsKey(labelList[position])) {
+            holder.label.setText(labelList[position])
+            holder.value.text = dataSet!![labelList[position]]
         } else {
             holder.itemView.visibility = View.GONE
         }
     }
 
-    override fun getItemCount() = lableList.size
+    override fun getItemCount() = labelList.size
 }
