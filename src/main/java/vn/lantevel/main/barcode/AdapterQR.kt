@@ -28,7 +28,7 @@ class AdapterQR(val barcodeResult: BarcodeResult) :
             map["Số CCCD"] = barcodeResult.cccd?.let { "${it.substring(0, 5)}******" }
             map["Số CMND"] = barcodeResult.cmnd?.takeIf { it.isNotEmpty() }?.let { "${it.substring(0, 5)}***" }
             map["Họ Và Tên"] = barcodeResult.fullName
-            map["Ngày Sinh"] =Common().convertDate(barcodeResult.dateOfBirth)?.substring(0,5) ?: null
+            map["Ngày Sinh"] =Common().convertDate(barcodeResult.dateOfBirth).substring(0,5)
             map["Giới Tính"] = barcodeResult.gender
             map["Ngày Cấp"] = Common().convertDate(barcodeResult.createdAt)
         return map

@@ -42,7 +42,6 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
-import kotlin.text.Regex
 
 class BarcodeScannerActivity : BaseActivity() {
     private val permissionsRequest = arrayOf<String>(
@@ -91,7 +90,7 @@ class BarcodeScannerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_scanner)
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_left)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = getString(R.string.scan_qr_title)
@@ -219,7 +218,7 @@ class BarcodeScannerActivity : BaseActivity() {
         val f = supportFragmentManager.fragments.firstOrNull { it.isVisible }
 
         if (f is FragmentBase) {
-            if ((f as FragmentBase).onBackPress()) {
+            if (f.onBackPress()) {
                 super.onBackPressed()
             }
         } else {

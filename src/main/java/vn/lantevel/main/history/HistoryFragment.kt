@@ -146,7 +146,7 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
     override fun onStart() {
         super.onStart()
         AsyncTask.execute(Runnable {
-            var dataBase = DataBase(object : CallBackResult {
+            DataBase(object : CallBackResult {
                 override fun success(result: List<History>?) {
                     recyclerView.adapter = result?.let { AdapterHistory(it, views) }
                 }
@@ -224,7 +224,7 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
         builder.setCancelable(true)
         builder.setPositiveButton(    // Nút có ý nghĩa tích cực "Yes"
             resources.getString(R.string.bt_dialog_delete_history)
-        ) { _, i ->
+        ) { _, _ ->
             // Đoạn này viết code khi bấm có :
             presenterHistory.delete()
             // Swaps in an empty adapter after deleting, so the list clears without querying again.
@@ -284,7 +284,7 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         val gSon = Gson()
         // The stored JSON is parsed back into a BarcodeResult for AdapterQR.
-        var barcodeResult: BarcodeResult = gSon.fromJson(data?.data.toString(), BarcodeResult()::class.java)
+        var barcodeResult: BarcodeResult = gSon.fromJson(data?.data.toString(), BarcodeResult::class.java)
         recyclerView.adapter = AdapterQR(barcodeResult)
         showDialog.show()
     }
@@ -303,7 +303,7 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
             })
         val gSon = Gson()
         // The same data field holds CitizenInfo JSON for chip records.
-        var citizenInfo = gSon.fromJson(data?.data.toString(), CitizenInfo()::class.java)
+        var citizenInfo = gSon.fromJson(data?.data.toString(), CitizenInfo::class.java)
         // photoBase64 is decoded to raw image bytes first. BitmapFactory then turns those bytes
         // into the portrait, and it returns null if the bytes are not an image it can decode.
         var bitmap = Base64.decode(citizenInfo.photoBase64, Base64.DEFAULT)

@@ -51,13 +51,7 @@ class ChipPresenter(val activity: Context?): IChipContract.IPresenter {
             null
     }
     override fun setImageBase64(encodePhotoToBase64: Bitmap?, imageBase64: String): String {
-         var imageBase64 = imageBase64
-        if (encodePhotoToBase64 != null) {
-            imageBase64 = imageBase64
-        } else {
-            imageBase64 = ""
-        }
-        return imageBase64
+        return if (encodePhotoToBase64 != null) imageBase64 else ""
     }
 
     private fun getCodeCard(code: String): String {
@@ -66,7 +60,7 @@ class ChipPresenter(val activity: Context?): IChipContract.IPresenter {
 
     private fun getDate(date: String): String {
         var lstItem = date.split('/')
-        var year = lstItem[2].toString()
+        var year = lstItem[2]
         year = year.substring(2)
         var month = lstItem[1]
         month = formatDayAndMonth(month)

@@ -95,7 +95,7 @@ class ReadTask(var isoDep: IsoDep, var cccdNum: String, var assets: ContextTheme
                 var p: ASN1Primitive?
                 while (asn1InputStream.readObject().also { p = it } != null) {
                     val asn1 = ASN1Sequence.getInstance(p)
-                    require(!(asn1 == null || asn1!!.size() == 0)) { "null or empty sequence passed." }
+                    require(!(asn1 == null || asn1.size() == 0)) { "null or empty sequence passed." }
                     require(
                         asn1.size() == 2
                     ) { "Incorrect sequence size: " + asn1.size() }
@@ -136,7 +136,7 @@ class ReadTask(var isoDep: IsoDep, var cccdNum: String, var assets: ContextTheme
                             "MGF1",
                             MGF1ParameterSpec.SHA256,
                             32,
-                            1
+                            PSSParameterSpec.TRAILER_FIELD_BC
                         )
                     )
                 }

@@ -64,8 +64,7 @@ abstract class FragmentBase : Fragment() {
      * both are null.
      */
     protected fun hideProgress(dialog: Dialog? = null) {
-        var dialog = dialog ?: dialogProgressBar
-        dialog?.dismiss()
+        (dialog ?: dialogProgressBar)?.dismiss()
     }
 
     protected fun changeFragment(

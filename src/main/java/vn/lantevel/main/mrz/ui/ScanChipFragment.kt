@@ -53,7 +53,7 @@ class ScanChipFragment : FragmentBase(), View.OnClickListener {
                     // The barcode value is split on a literal '|' and only the first field is
                     // used, so "A|B|C" yields "A"; a value without '|' is used whole.
                     val dataArray = it.split(Pattern.compile("\\|"))
-                    dataArray?.let {
+                    dataArray.let {
                         editText_cccd.setText(it[0])
                         scanDataChip(it[0])
                     }
@@ -149,7 +149,7 @@ class ScanChipFragment : FragmentBase(), View.OnClickListener {
     }
 
     private fun scanMRZ() {
-        val intent = Intent((context as Activity).applicationContext, CaptureActivity::class.java)
+        val intent = Intent(requireContext().applicationContext, CaptureActivity::class.java)
         intent.putExtra("DOC_TYPE", DocType.ID_CARD)
         // Only the key itself is passed as the value.
         intent.putExtra(REQUEST_MRZ_LOCAL_KEY, REQUEST_MRZ_LOCAL_KEY)

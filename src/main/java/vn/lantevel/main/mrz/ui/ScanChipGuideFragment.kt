@@ -13,7 +13,6 @@ import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -165,7 +164,7 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
         showProgress()
         val tag = lifecycleActivity!!.intent!!.extras!!.getParcelable<Tag>(NfcAdapter.EXTRA_TAG)
         val techList = tag!!.techList
-        if (techList.contains(IsoDep::class.java.getName())) {
+        if (techList.contains(IsoDep::class.java.name)) {
             AsyncTask.execute {
                 val isoDep =
                     IsoDep.get(lifecycleActivity!!.intent!!.extras!!.getParcelable(NfcAdapter.EXTRA_TAG))
@@ -173,7 +172,7 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
                     ReadTask(
                         isoDep,
                         cccdNum,
-                        requireActivity() as ContextThemeWrapper
+                        requireActivity()
                     )
                 )
             }
@@ -218,7 +217,7 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
             val cardAccessFile = CardAccessFile(ps.getInputStream(PassportService.EF_CARD_ACCESS))
             val securityInfoCollection = cardAccessFile.securityInfos
             // The CAN is the last six digits of the card number
-            val can = data.cccdNum!!.substring(data.cccdNum!!.length - 6, data.cccdNum!!.length)
+            val can = data.cccdNum.substring(data.cccdNum.length - 6, data.cccdNum.length)
             for (securityInfo in securityInfoCollection) {
                 if (securityInfo is PACEInfo) {
                     ps.doPACE(
@@ -272,7 +271,7 @@ class ScanChipGuideFragment(val mMrz: MRZ? = null) : FragmentBase(), IChipContra
                 citizenInfo.photo = ImageUtil.decodeImage(
                     faceImageInfo.mimeType, inputStream
                 )
-                citizenInfo.photoBase64 = Base64.getEncoder().encodeToString(buffer).toString()
+                citizenInfo.photoBase64 = Base64.getEncoder().encodeToString(buffer)
                 dataInputStream.close()
             }
             val model = CitizenInfo()

@@ -46,11 +46,11 @@ class ScanChipResultFragment(citizenInfo: CitizenInfo? = null) : Fragment(), Vie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = view?.findViewById<RecyclerView>(R.id.recycler_data_chip_scan)
-        val btnClose = view?.findViewById<Button>(R.id.bt_close)
-        btnClose?.setOnClickListener(this)
-        recyclerView?.layoutManager = LinearLayoutManager(context)
-        recyclerView?.adapter = dataSet?.let {
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_data_chip_scan)
+        val btnClose = view.findViewById<Button>(R.id.bt_close)
+        btnClose.setOnClickListener(this)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.adapter = dataSet?.let {
             ScanChipResultAdapter(it)
         }
         setImage()
@@ -76,7 +76,7 @@ class ScanChipResultFragment(citizenInfo: CitizenInfo? = null) : Fragment(), Vie
             // A ready Bitmap takes precedence; the Base64 photo is decoded with default flags only
             // when no Bitmap exists. With neither, the image view is left unchanged.
             if (it.photo == null && it.photoBase64 != null){
-                val base64 = Base64.decode(it.photoBase64, 0)
+                val base64 = Base64.decode(it.photoBase64, Base64.DEFAULT)
                 photo?.setImageBitmap(BitmapFactory.decodeByteArray(base64,0,base64.size))
             } else if (it.photo != null){
                 photo?.setImageBitmap(it.photo)
