@@ -59,7 +59,6 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
          * through these shared fields. Each field must be set in onViewCreated before any task or
          * callback uses it.
          */
-        lateinit var views: IHistoryContract.View
         lateinit var presenterHistory: IHistoryContract.Presenter
         lateinit var recyclerView: RecyclerView
         /**
@@ -85,8 +84,6 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Set first so the search callback can hand this fragment to each new AdapterHistory.
-        views = this
         var imageView_back = view.findViewById<ImageView>(R.id.imageView_back)
         imageView_back.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -143,21 +140,11 @@ class HistoryFragment : BaseFragment(), IHistoryContract.View {
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
     }
 
-    override fun onStart() {
-        super.onStart()
-        AsyncTask.execute(Runnable {
-            DataBase(object : CallBackResult {
-                override fun success(result: List<History>?) {
-                    recyclerView.adapter = result?.let { AdapterHistory(it, views) }
-                }
-            }).execute()
-        })
-    }
-
     override fun onResume() {
         super.onResume()
-        // Reloads every record each time the fragment resumes, so the list matches the stored
-        // history. onResume follows onViewCreated, so the presenter is already set.
+        // Reloads every record each time the fragment resumes, which it does after each start,
+        // so the list matches the stored history. onResume follows onViewCreated, so the
+        // presenter is already set.
         DataBase(showRows).execute()
     }
 
